@@ -16,6 +16,8 @@ public class update {
 
 	public static String path = System.getProperty("user.home") + File.separator + "SmartEditor" + File.separator
 			+ "Settings.txt";
+	public static String url = System.getProperty("update.url",
+			"https://github.com/example-user/SmartEditor.java/blob/master/");
 
 	// Updater for the SmartEditor
 	public static void main(String[] args) throws FileNotFoundException {
@@ -48,13 +50,13 @@ public class update {
 			pg.setValue(20);
 			if (System.getProperty("os.name").equals("Mac OS X")) {
 				inputStream = new URL(
-						"https://github.com/example-user/SmartEditor.java/blob/master/SmartEditor.dmg?raw=true")
+						url + "SmartEditor.dmg?raw=true")
 								.openStream();
 				pg.setValue(50);
 				Files.copy(inputStream, Paths.get(pathToApp));
 			} else {
 				inputStream = new URL(
-						"https://github.com/example-user/SmartEditor.java/blob/master/SmartEditor.jar?raw=true")
+						url + "SmartEditor.jar?raw=true")
 								.openStream();
 				pg.setValue(50);
 				Files.copy(inputStream, Paths.get(pathToApp));

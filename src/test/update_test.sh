@@ -11,5 +11,6 @@ run() {
 }
 check() { if [ -f "$t/started" ] && cmp -s "$t"/tmp.*/SmartEditor.jar "$t/app.jar" && [ $e = 1 ]; then pass=$((pass + 1)); else fail=$((fail + 1)); echo "FAIL: $1"; fi; }
 run; check "update and start"
+echo old >"$t/app.jar"; run; check "update replaces an older copy"
 kill $s; wait $s; run; check "failed download starts the copy at the path"
 echo "$pass passed, $fail failed"; [ $fail = 0 ]

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Scanner;
 
 import javax.swing.JFrame;
@@ -53,13 +54,13 @@ public class update {
 						url + "SmartEditor.dmg?raw=true")
 								.openStream();
 				pg.setValue(50);
-				Files.copy(inputStream, Paths.get(pathToApp));
+				Files.copy(inputStream, Paths.get(pathToApp), StandardCopyOption.REPLACE_EXISTING);
 			} else {
 				inputStream = new URL(
 						url + "SmartEditor.jar?raw=true")
 								.openStream();
 				pg.setValue(50);
-				Files.copy(inputStream, Paths.get(pathToApp));
+				Files.copy(inputStream, Paths.get(pathToApp), StandardCopyOption.REPLACE_EXISTING);
 			}
 			pg.setValue(80);
 		} catch (IOException e) {

@@ -9,7 +9,7 @@ run() {
 	rm -f "$t/started"; (cd "$t" && xvfb-run -a java -Duser.home="$t" -Dupdate.url=http://127.0.0.1:$p/ -cp "$r/target/classes" update)
 	e=$?; for i in {1..50}; do [ -f "$t/started" ] && break; sleep .2; done
 }
-check() { if [ -f "$t/started" ] && cmp -s "$t"/tmp.*/SmartEditor.jar "$t/app.jar" && [ $e = 1 ]; then pass=$((pass + 1)); else fail=$((fail + 1)); echo "FAIL: $1"; fi; }
+check() { if [ -f "$t/started" ] && cmp -s "$t"/tmp.*/SmartEditor.jar "$t/app.jar" && [ $e = 0 ]; then pass=$((pass + 1)); else fail=$((fail + 1)); echo "FAIL: $1"; fi; }
 run; check "update and start"
 echo old >"$t/app.jar"; run; check "update replaces an older copy"
 kill $s; wait $s; run; check "failed download starts the copy at the path"

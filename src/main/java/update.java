@@ -44,6 +44,7 @@ public class update {
 		appPath.nextLine();
 		appPath.nextLine();
 		String pathToApp = appPath.nextLine();
+		appPath.close();
 
 		// Download from github based on sys
 		InputStream inputStream = null;
@@ -62,18 +63,20 @@ public class update {
 				pg.setValue(50);
 				Files.copy(inputStream, Paths.get(pathToApp), StandardCopyOption.REPLACE_EXISTING);
 			}
+			inputStream.close();
 			pg.setValue(80);
 		} catch (IOException e) {
 		}
 
 		// Run editor
 		try {
-			Runtime.getRuntime().exec(new String[] { "java", "-jar", pathToApp });
+			Runtime.getRuntime().exec(System.getProperty("os.name").equals("Mac OS X") ? new String[] { "open", pathToApp }
+					: new String[] { "java", "-jar", pathToApp });
 		} catch (IOException ex) {
 			System.exit(-1);
 		}
 		
 		// Close
-		System.exit(1);
+		System.exit(0);
 	}
 }

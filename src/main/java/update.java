@@ -34,17 +34,17 @@ public class update {
 		frame.setVisible(true);
 
 		// Read from settings file; the app path is on the ninth line
-		Scanner appPath = new Scanner(new File(path));
-		appPath.nextLine();
-		appPath.nextLine();
-		appPath.nextLine();
-		appPath.nextLine();
-		appPath.nextLine();
-		appPath.nextLine();
-		appPath.nextLine();
-		appPath.nextLine();
-		String pathToApp = appPath.nextLine();
-		appPath.close();
+		Scanner settings = new Scanner(new File(path));
+		settings.nextLine();
+		settings.nextLine();
+		settings.nextLine();
+		settings.nextLine();
+		settings.nextLine();
+		settings.nextLine();
+		settings.nextLine();
+		settings.nextLine();
+		String pathToApp = settings.nextLine();
+		settings.close();
 
 		// Download from github based on sys
 		InputStream inputStream = null;
